@@ -249,7 +249,8 @@ class SchoolModelTest {
         Grade withBadStudent = engine.dao(GradeDAO.class).newInstance(5, "D");
         withBadStudent.addToStudents(students.newInstance("Eva", null, "eva@school.test", 9.0f));
         assertThrows(PersistenceException.class, () -> engine.save(withBadStudent));
-        assertEquals(List.of(1L, 1L, 2L), List.of(counts().get("Grade"), counts().get("Degree"), counts().get("Student")));
+        Map<String, Long> counts = counts();
+        assertEquals(List.of(1L, 1L, 2L), List.of(counts.get("Grade"), counts.get("Degree"), counts.get("Student")));
     }
 
     @Test
