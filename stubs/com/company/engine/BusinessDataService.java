@@ -77,7 +77,20 @@ public class BusinessDataService implements AutoCloseable {
     public <T extends BusinessObjectDAO> T dao(Class<T> daoType) {
         String entity = daoType.getName().replaceFirst("DAO$", "");
         return daoType.cast(Proxy.newProxyInstance(daoType.getClassLoader(), new Class<?>[] {daoType},
-                (proxy, method, args) -> answer(entity, method, args == null ? new Object[0] : args)));
+                (proxy, method, args) -> method.getDeclaringClass() == Object.class ? identity(proxy, method, args)
+                        : answer(entity, method, args == null ? new Object[0] : args)));
+    }
+
+    // toString, equals and hashCode are not queries: a DAO is equal only to itself.
+    private static Object identity(Object proxy, Method method, Object[] args) {
+        switch (method.getName()) {
+            case "equals":
+                return proxy == args[0];
+            case "hashCode":
+                return System.identityHashCode(proxy);
+            default:
+                return proxy.getClass().getInterfaces()[0].getName() + "@" + Integer.toHexString(System.identityHashCode(proxy));
+        }
     }
 
     private Object answer(String entity, Method method, Object[] args) throws ReflectiveOperationException {

@@ -107,6 +107,7 @@ class SchoolModelTest {
         assertEquals(teacher, engine.dao(SyllabusDAO.class).newInstance("Art", teacher).getTeacher());
         assertEquals(START, engine.dao(PeriodDAO.class).newInstance(START, START, degree).getInitDate());
         assertEquals(2L, students.countForFind());
+        assertEquals(Set.of(students), Set.of(students));
     }
 
     @Test
