@@ -25,9 +25,13 @@ import com.company.model.Tracking;
 import java.lang.reflect.Method;
 import java.lang.reflect.Parameter;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
 
@@ -38,6 +42,9 @@ import org.hibernate.SessionFactory;
 import org.hibernate.Transaction;
 import org.hibernate.cfg.AvailableSettings;
 import org.hibernate.cfg.Configuration;
+import org.hibernate.engine.spi.EntityEntry;
+import org.hibernate.engine.spi.PersistenceContext;
+import org.hibernate.engine.spi.SessionImplementor;
 import org.hibernate.query.Query;
 
 /**
@@ -148,12 +155,26 @@ public class BusinessDataService implements AutoCloseable {
     }
 
     private <T> T inTransaction(Supplier<T> work) {
+        SessionImplementor implementor = session.unwrap(SessionImplementor.class);
+        PersistenceContext context = implementor.getPersistenceContext();
+        Set<Object> held = Collections.newSetFromMap(new IdentityHashMap<>());
+        Arrays.stream(context.reentrantSafeEntityEntries()).forEach(entry -> held.add(entry.getKey()));
         Transaction transaction = session.beginTransaction();
         try {
             T result = work.get();
+            // Flushed before the commit: a write that fails here reaches the catch while the session
+            // still holds the new objects.
+            session.flush();
             transaction.commit();
             return result;
         } catch (RuntimeException e) {
+            // Nothing is stored, so the objects that this work made persistent give back the id and
+            // version they were given, and a later save stores them as new.
+            for (Map.Entry<Object, EntityEntry> entry : context.reentrantSafeEntityEntries()) {
+                if (!held.contains(entry.getKey())) {
+                    entry.getValue().getPersister().resetIdentifier(entry.getKey(), entry.getValue().getId(), entry.getValue().getVersion(), implementor);
+                }
+            }
             if (transaction.isActive()) {
                 transaction.rollback();
             }

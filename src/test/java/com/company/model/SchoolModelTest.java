@@ -252,6 +252,11 @@ class SchoolModelTest {
         assertThrows(PersistenceException.class, () -> engine.save(withBadStudent));
         Map<String, Long> counts = counts();
         assertEquals(List.of(1L, 1L, 2L), List.of(counts.get("Grade"), counts.get("Degree"), counts.get("Student")));
+
+        withBadStudent.getStudents().get(0).setLastName("Mora");
+        engine.save(withBadStudent);
+        assertEquals(List.of("Eva"), names(engine.<Student>query("Student.findStudentsByGradePersistenceId",
+                Map.of("persistenceId", withBadStudent.getPersistenceId()), 0, 10), Student::getName));
     }
 
     @Test
