@@ -45,6 +45,7 @@ import org.hibernate.cfg.Configuration;
 import org.hibernate.engine.spi.EntityEntry;
 import org.hibernate.engine.spi.PersistenceContext;
 import org.hibernate.engine.spi.SessionImplementor;
+import org.hibernate.persister.entity.EntityPersister;
 import org.hibernate.query.Query;
 
 /**
@@ -157,22 +158,29 @@ public class BusinessDataService implements AutoCloseable {
     private <T> T inTransaction(Supplier<T> work) {
         SessionImplementor implementor = session.unwrap(SessionImplementor.class);
         PersistenceContext context = implementor.getPersistenceContext();
-        Set<Object> held = Collections.newSetFromMap(new IdentityHashMap<>());
-        Arrays.stream(context.reentrantSafeEntityEntries()).forEach(entry -> held.add(entry.getKey()));
+        Map<Object, Object> versions = new IdentityHashMap<>();
+        Arrays.stream(context.reentrantSafeEntityEntries()).forEach(entry -> versions.put(entry.getKey(), entry.getValue().getVersion()));
+        Set<Object> made = Collections.newSetFromMap(new IdentityHashMap<>());
         Transaction transaction = session.beginTransaction();
         try {
             T result = work.get();
-            // Flushed before the commit: a write that fails here reaches the catch while the session
-            // still holds the new objects.
+            // Flushed before the commit, so that a write that fails reaches the catch while the
+            // session still holds what this work made persistent.
+            unsaved(context, made);
             session.flush();
             transaction.commit();
             return result;
         } catch (RuntimeException e) {
-            // Nothing is stored, so the objects that this work made persistent give back the id and
-            // version they were given, and a later save stores them as new.
+            // Nothing is stored: the objects that this work made persistent give back the id and
+            // version they were given, so a later save stores them as new, and the objects held
+            // before take back the version that a write may have raised.
+            unsaved(context, made);
             for (Map.Entry<Object, EntityEntry> entry : context.reentrantSafeEntityEntries()) {
-                if (!held.contains(entry.getKey())) {
-                    entry.getValue().getPersister().resetIdentifier(entry.getKey(), entry.getValue().getId(), entry.getValue().getVersion(), implementor);
+                EntityPersister persister = entry.getValue().getPersister();
+                if (made.contains(entry.getKey())) {
+                    persister.resetIdentifier(entry.getKey(), entry.getValue().getId(), entry.getValue().getVersion(), implementor);
+                } else if (versions.containsKey(entry.getKey())) {
+                    persister.setPropertyValue(entry.getKey(), persister.getVersionProperty(), versions.get(entry.getKey()));
                 }
             }
             if (transaction.isActive()) {
@@ -182,6 +190,11 @@ public class BusinessDataService implements AutoCloseable {
         } finally {
             session.clear();
         }
+    }
+
+    // Adds the objects of the session that are not in the database yet.
+    private static void unsaved(PersistenceContext context, Set<Object> made) {
+        Arrays.stream(context.reentrantSafeEntityEntries()).filter(entry -> !entry.getValue().isExistsInDatabase()).forEach(entry -> made.add(entry.getKey()));
     }
 
     @Override

@@ -242,7 +242,7 @@ class SchoolModelTest {
     }
 
     @Test
-    void aRequiredValueLeftNullFailsToSave() {
+    void aFailedSaveStoresNothingAndCanBeRetried() {
         Grade incomplete = engine.dao(GradeDAO.class).newInstance(null, "C");
         assertThrows(PersistenceException.class, () -> engine.save(incomplete));
         Degree unmanaged = engine.dao(DegreeDAO.class).newInstance("Physics", null);
@@ -257,6 +257,13 @@ class SchoolModelTest {
         engine.save(withBadStudent);
         assertEquals(List.of("Eva"), names(engine.<Student>query("Student.findStudentsByGradePersistenceId",
                 Map.of("persistenceId", withBadStudent.getPersistenceId()), 0, 10), Student::getName));
+        Grade found = engine.dao(GradeDAO.class).findByPersistenceId(grade.getPersistenceId());
+        found.setParallel("B");
+        found.getStudents().get(0).setName("A".repeat(256));
+        assertThrows(PersistenceException.class, () -> engine.save(found));
+        found.getStudents().get(0).setName("Ana");
+        engine.save(found);
+        assertEquals("B", engine.dao(GradeDAO.class).findByPersistenceId(grade.getPersistenceId()).getParallel());
     }
 
     @Test
