@@ -164,8 +164,8 @@ public class BusinessDataService implements AutoCloseable {
         Transaction transaction = session.beginTransaction();
         try {
             T result = work.get();
-            // Flushed before the commit, so that a write that fails reaches the catch while the
-            // session still holds what this work made persistent.
+            // Notes what this work made persistent, then writes it before the commit, so that a
+            // write that fails reaches the catch while the session still holds it.
             unsaved(context, made);
             session.flush();
             transaction.commit();
