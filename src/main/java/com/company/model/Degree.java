@@ -115,9 +115,9 @@ public class Degree implements org.bonitasoft.engine.bdm.Entity {
         if (this.commission == null) {
             this.commission = commission;
         } else {
-            final ArrayList<Integrant> arrayList = new ArrayList<>(commission);
+            final ArrayList<Integrant> commissionCopy = new ArrayList<>(commission);
             this.commission.clear();
-            this.commission.addAll(arrayList);
+            this.commission.addAll(commissionCopy);
         }
     }
 
@@ -127,12 +127,12 @@ public class Degree implements org.bonitasoft.engine.bdm.Entity {
         return this.commission;
     }
 
-    public void addToCommission(final Integrant commission) {
-        this.getCommission().add(commission);
+    public void addToCommission(final Integrant integrant) {
+        this.getCommission().add(integrant);
     }
 
-    public void removeFromCommission(final Integrant commission) {
-        this.getCommission().remove(commission);
+    public void removeFromCommission(final Integrant integrant) {
+        this.getCommission().remove(integrant);
     }
 
     // Same in-place update as setCommission, but here removed grades lose only their link row.
@@ -140,9 +140,9 @@ public class Degree implements org.bonitasoft.engine.bdm.Entity {
         if (this.grades == null) {
             this.grades = grades;
         } else {
-            final ArrayList<Grade> arrayList = new ArrayList<>(grades);
+            final ArrayList<Grade> gradesCopy = new ArrayList<>(grades);
             this.grades.clear();
-            this.grades.addAll(arrayList);
+            this.grades.addAll(gradesCopy);
         }
     }
 
@@ -151,12 +151,12 @@ public class Degree implements org.bonitasoft.engine.bdm.Entity {
         return this.grades;
     }
 
-    public void addToGrades(final Grade grades) {
-        this.getGrades().add(grades);
+    public void addToGrades(final Grade grade) {
+        this.getGrades().add(grade);
     }
 
-    public void removeFromGrades(final Grade grades) {
-        this.getGrades().remove(grades);
+    public void removeFromGrades(final Grade grade) {
+        this.getGrades().remove(grade);
     }
 
     public void setManager(final Manager manager) {

@@ -110,9 +110,9 @@ public class Grade implements org.bonitasoft.engine.bdm.Entity {
         if (this.students == null) {
             this.students = students;
         } else {
-            final ArrayList<Student> arrayList = new ArrayList<>(students);
+            final ArrayList<Student> studentsCopy = new ArrayList<>(students);
             this.students.clear();
-            this.students.addAll(arrayList);
+            this.students.addAll(studentsCopy);
         }
     }
 
@@ -121,13 +121,13 @@ public class Grade implements org.bonitasoft.engine.bdm.Entity {
         return this.students;
     }
 
-    public void addToStudents(final Student students) {
-        this.getStudents().add(students);
+    public void addToStudents(final Student student) {
+        this.getStudents().add(student);
     }
 
     // Because of orphanRemoval, the Student is deleted on flush.
-    public void removeFromStudents(final Student students) {
-        this.getStudents().remove(students);
+    public void removeFromStudents(final Student student) {
+        this.getStudents().remove(student);
     }
 
     // Same in-place replacement as setStudents.
@@ -135,9 +135,9 @@ public class Grade implements org.bonitasoft.engine.bdm.Entity {
         if (this.syllabuses == null) {
             this.syllabuses = syllabuses;
         } else {
-            final ArrayList<Syllabus> arrayList = new ArrayList<>(syllabuses);
+            final ArrayList<Syllabus> syllabusesCopy = new ArrayList<>(syllabuses);
             this.syllabuses.clear();
-            this.syllabuses.addAll(arrayList);
+            this.syllabuses.addAll(syllabusesCopy);
         }
     }
 
@@ -146,11 +146,11 @@ public class Grade implements org.bonitasoft.engine.bdm.Entity {
         return this.syllabuses;
     }
 
-    public void addToSyllabuses(final Syllabus syllabuses) {
-        this.getSyllabuses().add(syllabuses);
+    public void addToSyllabuses(final Syllabus syllabus) {
+        this.getSyllabuses().add(syllabus);
     }
 
-    public void removeFromSyllabuses(final Syllabus syllabuses) {
-        this.getSyllabuses().remove(syllabuses);
+    public void removeFromSyllabuses(final Syllabus syllabus) {
+        this.getSyllabuses().remove(syllabus);
     }
 }

@@ -103,9 +103,9 @@ public class ImprovePlan implements org.bonitasoft.engine.bdm.Entity {
             return;
         }
         // copy first: the argument may be this same list
-        List<ImproveAction> list = new ArrayList<ImproveAction>(improveActions);
+        List<ImproveAction> improveActionsCopy = new ArrayList<ImproveAction>(improveActions);
         this.improveActions.clear();
-        this.improveActions.addAll(list);
+        this.improveActions.addAll(improveActionsCopy);
     }
 
     @LazyLoaded
@@ -113,12 +113,12 @@ public class ImprovePlan implements org.bonitasoft.engine.bdm.Entity {
         return this.improveActions;
     }
 
-    public void addToImproveActions(ImproveAction addTo) {
-        this.getImproveActions().add(addTo);
+    public void addToImproveActions(ImproveAction improveAction) {
+        this.getImproveActions().add(improveAction);
     }
 
     // Removes only the first equal element.
-    public void removeFromImproveActions(ImproveAction removeFrom) {
-        this.getImproveActions().remove(removeFrom);
+    public void removeFromImproveActions(ImproveAction improveAction) {
+        this.getImproveActions().remove(improveAction);
     }
 }

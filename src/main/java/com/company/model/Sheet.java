@@ -95,9 +95,9 @@ public class Sheet implements org.bonitasoft.engine.bdm.Entity {
             return;
         }
         // copy first: the argument may be this same list
-        List<Answer> list = new ArrayList<Answer>(answers);
+        List<Answer> answersCopy = new ArrayList<Answer>(answers);
         this.answers.clear();
-        this.answers.addAll(list);
+        this.answers.addAll(answersCopy);
     }
 
     @LazyLoaded
@@ -105,13 +105,13 @@ public class Sheet implements org.bonitasoft.engine.bdm.Entity {
         return this.answers;
     }
 
-    public void addToAnswers(Answer addTo) {
-        this.getAnswers().add(addTo);
+    public void addToAnswers(Answer answer) {
+        this.getAnswers().add(answer);
     }
 
     // Removes only the first equal element.
-    public void removeFromAnswers(Answer removeFrom) {
-        this.getAnswers().remove(removeFrom);
+    public void removeFromAnswers(Answer answer) {
+        this.getAnswers().remove(answer);
     }
 
     public void setDenomination(String denomination) {

@@ -142,9 +142,9 @@ public class Stage implements org.bonitasoft.engine.bdm.Entity {
             return;
         }
         // copy first: the argument may be this same list
-        List<Question> list = new ArrayList<Question>(questions);
+        List<Question> questionsCopy = new ArrayList<Question>(questions);
         this.questions.clear();
-        this.questions.addAll(list);
+        this.questions.addAll(questionsCopy);
     }
 
     @LazyLoaded
@@ -152,12 +152,12 @@ public class Stage implements org.bonitasoft.engine.bdm.Entity {
         return this.questions;
     }
 
-    public void addToQuestions(Question addTo) {
-        this.getQuestions().add(addTo);
+    public void addToQuestions(Question question) {
+        this.getQuestions().add(question);
     }
 
     // Removes only the first equal element.
-    public void removeFromQuestions(Question removeFrom) {
-        this.getQuestions().remove(removeFrom);
+    public void removeFromQuestions(Question question) {
+        this.getQuestions().remove(question);
     }
 }

@@ -112,12 +112,12 @@ public class Syllabus
     }
 
     // Uses the @LazyLoaded getter rather than the field.
-    public void addToSheets(Sheet addTo) {
-        getSheets().add(addTo);
+    public void addToSheets(Sheet sheet) {
+        getSheets().add(sheet);
     }
 
     // Removes only the first equal sheet. A sheet that is not in the list is ignored.
-    public void removeFromSheets(Sheet removeFrom) {
-        getSheets().remove(removeFrom);
+    public void removeFromSheets(Sheet sheet) {
+        getSheets().remove(sheet);
     }
 }

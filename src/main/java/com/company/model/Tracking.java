@@ -88,12 +88,12 @@ public class Tracking
         return stages;
     }
 
-    public void addToStages(Stage addTo) {
-        getStages().add(addTo);
+    public void addToStages(Stage stage) {
+        getStages().add(stage);
     }
 
-    public void removeFromStages(Stage removeFrom) {
-        getStages().remove(removeFrom);
+    public void removeFromStages(Stage stage) {
+        getStages().remove(stage);
     }
 
     public void setAlternatives(List<Alternative> alternatives) {
@@ -111,11 +111,11 @@ public class Tracking
         return alternatives;
     }
 
-    public void addToAlternatives(Alternative addTo) {
-        getAlternatives().add(addTo);
+    public void addToAlternatives(Alternative alternative) {
+        getAlternatives().add(alternative);
     }
 
-    public void removeFromAlternatives(Alternative removeFrom) {
-        getAlternatives().remove(removeFrom);
+    public void removeFromAlternatives(Alternative alternative) {
+        getAlternatives().remove(alternative);
     }
 }
